@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1.
+package com.mojang.math;
+
+import org.joml.Quaternionf;
+
+public interface Axis {
+	Axis f_252403_ = radians -> new Quaternionf().rotationZ(radians);
+
+	Quaternionf rotation(float radians);
+
+	default Quaternionf m_252977_(float degrees) { return rotation((float) Math.toRadians(degrees)); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge 47.
+package net.minecraftforge.client.extensions.common;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.item.ItemStack;
+
+public interface IClientItemExtensions {
+	default boolean applyForgeHandTransform(PoseStack poseStack, LocalPlayer player, HumanoidArm arm, ItemStack itemInHand,
+			float partialTick, float equipProcess, float swingProcess) {
+		return false;
+	}
+}
