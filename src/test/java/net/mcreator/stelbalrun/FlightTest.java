@@ -30,12 +30,19 @@ class FlightTest extends GameTest {
 		return husk;
 	}
 
+	List<Husk> row(int count) {
+		return java.util.stream.IntStream.range(0, count).mapToObj(i -> husk(-5.5 + i, 6.5, 100)).toList();
+	}
+
 	@Test
 	void capturedMobIsLiftedHeldHurtAndLetGo() {
 		Husk husk = husk(0.5, 4.5, 100);
 		StellBallProjectile ball = throwByUse(40);
 		tick(40);
 		assertEquals(6, husk.m_20186_(), 0.35, "lifted 5 blocks");
+		husk.m_6034_(0.5, 1, 4.5);
+		tick(1);
+		assertEquals(6, husk.m_20186_(), 0.35, "and held there");
 		tickUntilBackInHand(ball);
 		assertEquals(6, husk.m_20186_(), 0.35);
 		assertEquals(100 - 10 * 3, husk.health, "hurt 3 every 10 ticks for 100 ticks");
@@ -71,8 +78,7 @@ class FlightTest extends GameTest {
 
 	@Test
 	void chainHitsEachMobOnceUpToTen() {
-		List<Husk> husks = new java.util.ArrayList<>();
-		for (int i = 0; i < 12; i++) husks.add(husk(-5.5 + i, 6.5, 100));
+		List<Husk> husks = row(12);
 		AbstractHorse mount = add(new AbstractHorse(level), 3.5, 1, 0.5);
 		player.startRiding(mount);
 		ServerPlayer creative = add(new ServerPlayer(level), 0.5, 1, 3.5);
@@ -170,19 +176,17 @@ class FlightTest extends GameTest {
 
 	@Test
 	void savedBallCarriesOnWhereItWas() {
-		Husk husk = husk(0.5, 4.5, 100);
-		StellBallProjectile ball = throwByUse(40);
-		tick(40);
-		float health = husk.health;
+		List<Husk> husks = row(12);
+		StellBallProjectile ball = launch(2, new Vec3(0, 0, 1));
+		ball.setChainMode(true);
+		for (int i = 0; i < 100 && husks.stream().filter(h -> h.health < 100).count() < 5; i++) tick(1);
 		CompoundTag tag = saved(ball);
 		ball.m_146870_();
-		StellBallProjectile loaded = add(StelBalRunModEntities.STELL_BALL_PROJECTILE.get().create(level), 0, 0, 0);
+		StellBallProjectile loaded = add(StelBalRunModEntities.STELL_BALL_PROJECTILE.get().create(level), ball.m_20185_(), ball.m_20186_(), ball.m_20189_());
 		loaded.m_7378_(tag);
-		for (String key : List.of("phase", "holdTicks", "chargeLevel", "chainHitCount", "hpy"))
-			assertEquals(tag.m_128459_(key) + tag.m_128461_(key), saved(loaded).m_128459_(key) + saved(loaded).m_128461_(key), key);
-		assertEquals(husk.m_20148_(), saved(loaded).m_128342_("targetUUID"));
-		tick(20);
-		assertEquals(6, husk.m_20186_(), 0.35);
-		assertEquals(health - 2 * 3, husk.health);
+		assertEquals("CHAINING", saved(loaded).m_128461_("phase"));
+		assertTrue(husks.stream().anyMatch(h -> h.m_20148_().equals(saved(loaded).m_128342_("targetUUID"))), "same target");
+		tickUntilBackInHand(loaded);
+		assertEquals(10, husks.stream().filter(h -> h.health == 100 - 3 * 2).count(), "each hit once, ten in all");
 	}
 }

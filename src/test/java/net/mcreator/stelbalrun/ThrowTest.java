@@ -71,6 +71,7 @@ class ThrowTest extends GameTest {
 		assertTrue(player.m_21205_().m_41619_());
 		assertFalse(player.m_6117_());
 
+		player.m_21008_(InteractionHand.MAIN_HAND, ball());
 		mc.f_91080_ = new Object();
 		mc.onPress(1, 1);
 		mc.onPress(1, 0);
