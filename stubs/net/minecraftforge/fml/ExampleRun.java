@@ -11,6 +11,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.monster.Husk;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -28,13 +29,14 @@ public class ExampleRun {
 		}
 		ServerPlayer player = new ServerPlayer(level);
 		player.m_6034_(0.5, 1, 0.5);
-		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.get(new ResourceLocation("stel_bal_run", "stell_ball"))));
+		Item stellBall = ForgeRegistries.ITEMS.get(new ResourceLocation("stel_bal_run", "stell_ball"));
+		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(stellBall));
 		level.m_7967_(player);
 		Husk husk = new Husk(level);
 		husk.m_6034_(0.5, 1, 4.5);
 		level.m_7967_(husk);
 
-		player.m_21205_().m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+		stellBall.m_7203_(level, player, InteractionHand.MAIN_HAND);
 		for (int tick = 0; tick < 40; tick++) server.tick();
 		List<Entity> before = List.copyOf(level.entities);
 		player.releaseUsingItem();
@@ -44,8 +46,7 @@ public class ExampleRun {
 			server.tick();
 			if (tick % 10 == 0) System.out.printf("tick %3d: ball at %s, husk at height %.2f with health %.1f%n", tick, ball.m_20182_(), husk.m_20186_(), husk.health);
 		}
-		ItemStack hand = player.m_21205_();
 		System.out.println(ball.m_6084_() ? "the ball is still out at " + ball.m_20182_()
-				: hand.m_41720_() == ForgeRegistries.ITEMS.get(new ResourceLocation("stel_bal_run", "stell_ball")) ? "the ball is back in the player's hand" : "the ball is gone");
+				: player.m_21205_().m_41720_() == stellBall ? "the ball is back in the player's hand" : "the ball is gone");
 	}
 }
