@@ -12,9 +12,12 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.horse.AbstractHorse;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Husk;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -90,6 +93,13 @@ class FlightTest extends GameTest {
 		assertEquals(2, husks.stream().filter(h -> h.health == 100).count());
 		assertEquals(20, mount.health);
 		assertEquals(20, creative.health);
+
+		husks.forEach(Husk::m_146870_);
+		Mob tall = add(new Mob(new EntityType<>(null, 0.6F, 2.9F), level) {}, 0.5, 1, 6.5);
+		StellBallProjectile again = launch(2, new Vec3(0, 0, 1));
+		again.setChainMode(true);
+		tickUntilBackInHand(again);
+		assertEquals(20 - 3 * 2, tall.health, "a mob taller than two blocks is hit too");
 	}
 
 	@Test

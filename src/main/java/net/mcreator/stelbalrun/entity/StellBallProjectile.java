@@ -476,7 +476,7 @@ public class StellBallProjectile extends Projectile {
 				.m_82541_();
 		this.m_20256_(this.m_20184_().m_165921_(toTarget.m_82490_(2.5), 0.3));
 		this.clampVelocity();
-		if (this.m_20270_(this.target) < 1.0) {
+		if (this.target.m_20182_().m_82520_(0.0, this.target.m_20206_() / 2.0, 0.0).m_82554_(this.m_20182_()) < 1.0) {
 			this.target.f_19802_ = 0;
 			this.target.m_6469_(this.m_9236_().m_269111_().m_269425_(), 3.0F * this.chargeLevel);
 			this.chainHitCount++;
