@@ -128,6 +128,12 @@ class FlightTest extends GameTest {
 		assertFalse(ball.m_6084_());
 		assertSame(Items.f_42468_, player.m_21205_().m_41720_());
 		assertInstanceOf(StellBallItem.class, player.m_150109_().items[0].m_41720_());
+
+		java.util.Arrays.fill(player.m_150109_().items, new ItemStack(Items.f_42468_));
+		StellBallProjectile full = launch(1, new Vec3(0, 0, 1));
+		tick(140);
+		assertFalse(full.m_6084_());
+		assertTrue(level.entities.stream().anyMatch(e -> e instanceof ItemEntity item && item.stack.m_41720_() instanceof StellBallItem), "dropped when the inventory is full");
 	}
 
 	@Test

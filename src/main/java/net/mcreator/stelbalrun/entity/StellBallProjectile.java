@@ -633,7 +633,7 @@ public class StellBallProjectile extends Projectile {
 					if (player.m_21205_().m_41619_()) {
 						player.m_21008_(InteractionHand.MAIN_HAND, toGive);
 					} else {
-						player.m_150109_().m_36054_(toGive);
+						if (!player.m_150109_().m_36054_(toGive)) player.m_36176_(toGive, false);
 					}
 				}
 
