@@ -151,6 +151,7 @@ class FlightTest extends GameTest {
 		assertEquals("RETURNING", saved(fast).m_128461_("phase"));
 
 		StellBallProjectile ownerless = add(StelBalRunModEntities.STELL_BALL_PROJECTILE.get().create(level), 0.5, 3, 10.5);
+		fast.m_5602_(null);
 		ownerless.m_7378_(saved(fast));
 		tick(1);
 		assertFalse(ownerless.m_6084_());
@@ -195,6 +196,7 @@ class FlightTest extends GameTest {
 		List<Husk> husks = row(12);
 		StellBallProjectile ball = launch(2, new Vec3(0, 0, 1));
 		ball.setChainMode(true);
+		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
 		for (int i = 0; i < 100 && husks.stream().filter(h -> h.health < 100).count() < 5; i++) tick(1);
 		CompoundTag tag = saved(ball);
 		ball.m_146870_();

@@ -693,6 +693,7 @@ public class StellBallProjectile extends Projectile {
 	}
 
 	public void m_7380_(CompoundTag tag) {
+		super.m_7380_(tag);
 		tag.m_128359_("phase", this.phase.name());
 		tag.m_128405_("holdTicks", this.holdTicks);
 		tag.m_128405_("homingTicks", this.homingTicks);
@@ -726,6 +727,7 @@ public class StellBallProjectile extends Projectile {
 	}
 
 	public void m_7378_(CompoundTag tag) {
+		super.m_7378_(tag);
 		try {
 			this.phase = StellBallProjectile.Phase.valueOf(tag.m_128461_("phase"));
 		} catch (Exception e) {
