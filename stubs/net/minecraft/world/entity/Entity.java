@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.UUID;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -13,6 +14,7 @@ public abstract class Entity {
 
 	private final int id = ++nextId;
 	private final UUID uuid = UUID.randomUUID();
+	private final CompoundTag persistentData = new CompoundTag();
 	private final EntityType<?> type;
 	private final Level level;
 	private Vec3 position = Vec3.f_82478_, motion = Vec3.f_82478_;
@@ -32,6 +34,8 @@ public abstract class Entity {
 	public Level m_9236_() { return level; }
 	public int m_19879_() { return id; }
 	public UUID m_20148_() { return uuid; }
+	/** Forge's own data on an entity, saved and carried to another dimension with it. */
+	public CompoundTag getPersistentData() { return persistentData; }
 	public Vec3 m_20182_() { return position; }
 	public double m_20185_() { return position.f_82479_; }
 	public double m_20186_() { return position.f_82480_; }

@@ -31,6 +31,9 @@ class EventsTest extends GameTest {
 		int armoured = 0;
 		for (int i = 0; i < 2000; i++) {
 			Husk husk = add(new Husk(level), 0, 1, 0);
+			ItemStack head = husk.m_6844_(EquipmentSlot.HEAD);
+			level.m_7967_(husk);
+			assertSame(head, husk.m_6844_(EquipmentSlot.HEAD), "a husk that joins again, as on a reload, keeps what it had");
 			if (husk.m_6844_(EquipmentSlot.HEAD).m_41619_()) continue;
 			armoured++;
 			List<Item> set = ARMOR.stream().map(slot -> husk.m_6844_(slot).m_41720_()).toList();

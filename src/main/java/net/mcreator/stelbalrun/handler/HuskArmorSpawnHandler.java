@@ -27,6 +27,8 @@ public class HuskArmorSpawnHandler {
 	public static void onEntityJoin(EntityJoinLevelEvent event) {
 		if (event.getLevel().m_5776_()) return;
 		if (!(event.getEntity() instanceof Husk husk)) return;
+		if (husk.getPersistentData().m_128471_("stel_bal_run_armor_rolled")) return;
+		husk.getPersistentData().m_128379_("stel_bal_run_armor_rolled", true);
 
 		if (husk.m_9236_().m_213780_().m_188501_() > ARMOR_HUSK_CHANCE) return;
 
