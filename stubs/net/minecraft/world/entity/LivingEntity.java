@@ -6,7 +6,6 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -86,6 +85,4 @@ public abstract class LivingEntity extends Entity {
 	public AttributeInstance m_21051_(Attribute attribute) {
 		return attributes.computeIfAbsent(attribute, a -> new AttributeInstance(a.defaultValue()));
 	}
-
-	public RandomSource m_217043_() { return f_19796_; }
 }

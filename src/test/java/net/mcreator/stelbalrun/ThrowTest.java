@@ -2,8 +2,6 @@ package net.mcreator.stelbalrun;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.Random;
-
 import net.mcreator.stelbalrun.entity.StellBallProjectile;
 import net.mcreator.stelbalrun.init.StelBalRunModItems;
 import net.mcreator.stelbalrun.network.ModNetwork;
@@ -36,16 +34,15 @@ class ThrowTest extends GameTest {
 	}
 
 	@Test
-	void shortUseThrowsNothingAndOnlyTheChosenHandStarts() {
+	void shortUseThrowsNothingAndOnlyTheMainHandStarts() {
 		assertNull(throwByUse(1));
 		assertFalse(player.m_21205_().m_41619_());
 
 		player.m_21008_(InteractionHand.OFF_HAND, ball());
-		for (InteractionHand hand : InteractionHand.values()) {
-			player.m_217043_().setSeed(5);
-			boolean chosen = (new Random(5).nextBoolean() ? InteractionHand.MAIN_HAND : InteractionHand.OFF_HAND) == hand;
-			assertEquals(chosen ? InteractionResult.CONSUME : InteractionResult.PASS, item.m_7203_(level, player, hand).result());
-			assertEquals(chosen, player.m_6117_());
+		for (int click = 0; click < 20; click++) {
+			assertEquals(InteractionResult.CONSUME, item.m_7203_(level, player, InteractionHand.MAIN_HAND).result(), "the main hand starts every click");
+			assertSame(player.m_21205_(), player.m_21211_());
+			assertEquals(InteractionResult.PASS, item.m_7203_(level, player, InteractionHand.OFF_HAND).result());
 			player.m_5810_();
 		}
 	}

@@ -33,10 +33,9 @@ public class StellBallItem extends Item {
     public InteractionResultHolder<ItemStack> m_7203_(Level world, Player player, InteractionHand hand) {
         boolean mainIsStell = player.m_21205_().m_41720_() instanceof StellBallItem;
         boolean offIsStell = player.m_21206_().m_41720_() instanceof StellBallItem;
-        // With a ball in both hands, only one randomly picked hand may start using it
+        // With a ball in both hands, only the main hand may start using it
         if (mainIsStell && offIsStell) {
-            InteractionHand chosen = player.m_217043_().m_188499_() ? InteractionHand.MAIN_HAND
-                    : InteractionHand.OFF_HAND;
+            InteractionHand chosen = InteractionHand.MAIN_HAND;
             if (hand != chosen) {
                 return InteractionResultHolder.m_19098_(player.m_21120_(hand));
             }
