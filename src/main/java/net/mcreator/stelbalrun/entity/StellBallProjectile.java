@@ -45,7 +45,7 @@ public class StellBallProjectile extends Projectile {
 		FLYING, HOMING, LIFTING, HOLDING, CHAINING, HEALING, VEHICLE_HOMING, VEHICLE_BOOSTING, RETURNING
 	}
 
-	private StellBallProjectile.Phase phase = StellBallProjectile.Phase.FLYING;
+	private Phase phase = Phase.FLYING;
 	private LivingEntity target = null;
 	private UUID targetUUID = null;
 	private Entity vehicleTarget = null;
@@ -132,11 +132,11 @@ public class StellBallProjectile extends Projectile {
 			if (this.m_20184_().m_82553_() > 5.0) {
 				this.m_20256_(Vec3.f_82478_);
 				this.restoreVehicleSpeed();
-				this.phase = StellBallProjectile.Phase.RETURNING;
+				this.phase = Phase.RETURNING;
 			} else {
 				this.totalTicks++;
-				if (this.totalTicks >= 2400 && this.phase == StellBallProjectile.Phase.FLYING) {
-					this.phase = StellBallProjectile.Phase.RETURNING;
+				if (this.totalTicks >= 2400 && this.phase == Phase.FLYING) {
+					this.phase = Phase.RETURNING;
 				}
 
 				if (this.target == null && this.targetUUID != null && this.m_9236_() instanceof ServerLevel serverLevel) {
@@ -150,9 +150,9 @@ public class StellBallProjectile extends Projectile {
 					this.vehicleTarget = serverLevel.m_8791_(this.vehicleTargetUUID);
 				}
 
-				boolean inFlight = this.phase == StellBallProjectile.Phase.FLYING || this.phase == StellBallProjectile.Phase.HOMING
-						|| this.phase == StellBallProjectile.Phase.CHAINING || this.phase == StellBallProjectile.Phase.RETURNING
-						|| this.phase == StellBallProjectile.Phase.VEHICLE_HOMING;
+				boolean inFlight = this.phase == Phase.FLYING || this.phase == Phase.HOMING
+						|| this.phase == Phase.CHAINING || this.phase == Phase.RETURNING
+						|| this.phase == Phase.VEHICLE_HOMING;
 				if (inFlight) {
 					this.checkStuckInBlock();
 				}
@@ -216,7 +216,7 @@ public class StellBallProjectile extends Projectile {
 				this.breakProgress = 0.0F;
 				this.breakingBlockPos = null;
 				this.m_20256_(Vec3.f_82478_);
-				this.phase = StellBallProjectile.Phase.RETURNING;
+				this.phase = Phase.RETURNING;
 			} else {
 				float progressPerTick = hardness <= 0.0F ? 1.0F : Math.max(0.01F, 1.0F / (hardness * 4.0F));
 				this.breakProgress += progressPerTick;
@@ -254,7 +254,7 @@ public class StellBallProjectile extends Projectile {
 					}
 
 					this.clampVelocity();
-					this.phase = StellBallProjectile.Phase.RETURNING;
+					this.phase = Phase.RETURNING;
 				}
 			}
 		} else {
@@ -342,7 +342,7 @@ public class StellBallProjectile extends Projectile {
 			if (player.m_146909_() > 45.0F && vehicle != null) {
 				this.vehicleTarget = vehicle;
 				this.vehicleTargetUUID = vehicle.m_20148_();
-				this.phase = StellBallProjectile.Phase.VEHICLE_HOMING;
+				this.phase = Phase.VEHICLE_HOMING;
 				return;
 			}
 		}
@@ -353,7 +353,7 @@ public class StellBallProjectile extends Projectile {
 				this.target = first;
 				this.targetUUID = first.m_20148_();
 				this.chainedEntities.add(first.m_20148_());
-				this.phase = StellBallProjectile.Phase.CHAINING;
+				this.phase = Phase.CHAINING;
 				return;
 			}
 		} else {
@@ -362,13 +362,13 @@ public class StellBallProjectile extends Projectile {
 				this.target = nearest;
 				this.targetUUID = nearest.m_20148_();
 				this.homingTicks = 0;
-				this.phase = StellBallProjectile.Phase.HOMING;
+				this.phase = Phase.HOMING;
 				return;
 			}
 		}
 
 		if (owner != null && this.m_20270_(owner) > 32.0F) {
-			this.phase = StellBallProjectile.Phase.RETURNING;
+			this.phase = Phase.RETURNING;
 		}
 	}
 
@@ -385,7 +385,7 @@ public class StellBallProjectile extends Projectile {
 			}
 
 			if (this.homingTicks > 120) {
-				this.phase = StellBallProjectile.Phase.RETURNING;
+				this.phase = Phase.RETURNING;
 				return;
 			}
 
@@ -393,21 +393,21 @@ public class StellBallProjectile extends Projectile {
 				this.homingTicks = 0;
 				this.holdTicks = 0;
 				if (this.isOwnedByShooter(this.target)) {
-					this.phase = StellBallProjectile.Phase.HEALING;
+					this.phase = Phase.HEALING;
 				} else {
 					this.holdPosition = new Vec3(this.target.m_20185_(), this.target.m_20186_() + LIFT_HEIGHT, this.target.m_20189_());
 					this.m_20256_(Vec3.f_82478_);
-					this.phase = StellBallProjectile.Phase.LIFTING;
+					this.phase = Phase.LIFTING;
 				}
 			}
 		} else {
-			this.phase = StellBallProjectile.Phase.RETURNING;
+			this.phase = Phase.RETURNING;
 		}
 	}
 
 	private void tickLifting() {
 		if (this.target == null || !this.target.m_6084_() || this.holdPosition == null) {
-			this.phase = StellBallProjectile.Phase.RETURNING;
+			this.phase = Phase.RETURNING;
 		} else {
 			Vec3 current = this.target.m_20182_();
 			Vec3 lerped = current.m_165921_(this.holdPosition, 0.12);
@@ -422,14 +422,14 @@ public class StellBallProjectile extends Projectile {
 			);
 			if (current.m_82554_(this.holdPosition) < 0.35) {
 				this.holdTicks = 0;
-				this.phase = StellBallProjectile.Phase.HOLDING;
+				this.phase = Phase.HOLDING;
 			}
 		}
 	}
 
 	private void tickHolding() {
 		if (this.target == null || !this.target.m_6084_() || this.holdPosition == null) {
-			this.phase = StellBallProjectile.Phase.RETURNING;
+			this.phase = Phase.RETURNING;
 		} else {
 			this.holdTicks++;
 			this.target.m_6034_(this.holdPosition.f_82479_, this.holdPosition.f_82480_, this.holdPosition.f_82481_);
@@ -451,7 +451,7 @@ public class StellBallProjectile extends Projectile {
 				this.target = null;
 				this.targetUUID = null;
 				this.holdPosition = null;
-				this.phase = StellBallProjectile.Phase.RETURNING;
+				this.phase = Phase.RETURNING;
 			}
 		}
 	}
@@ -464,7 +464,7 @@ public class StellBallProjectile extends Projectile {
 				this.targetUUID = next.m_20148_();
 				this.chainedEntities.add(next.m_20148_());
 			} else {
-				this.phase = StellBallProjectile.Phase.RETURNING;
+				this.phase = Phase.RETURNING;
 				return;
 			}
 		}
@@ -495,11 +495,11 @@ public class StellBallProjectile extends Projectile {
 			}
 
 			if (this.chainHitCount >= 10) {
-				this.phase = StellBallProjectile.Phase.RETURNING;
+				this.phase = Phase.RETURNING;
 			} else {
 				LivingEntity next = this.findNextChainTarget(20.0);
 				if (next == null) {
-					this.phase = StellBallProjectile.Phase.RETURNING;
+					this.phase = Phase.RETURNING;
 				} else {
 					this.target = next;
 					this.targetUUID = next.m_20148_();
@@ -537,12 +537,12 @@ public class StellBallProjectile extends Projectile {
 			if (this.holdTicks >= 50) {
 				this.target = null;
 				this.targetUUID = null;
-				this.phase = StellBallProjectile.Phase.RETURNING;
+				this.phase = Phase.RETURNING;
 			}
 		} else {
 			this.target = null;
 			this.targetUUID = null;
-			this.phase = StellBallProjectile.Phase.RETURNING;
+			this.phase = Phase.RETURNING;
 		}
 	}
 
@@ -563,10 +563,10 @@ public class StellBallProjectile extends Projectile {
 
 				this.holdTicks = 0;
 				this.m_20256_(Vec3.f_82478_);
-				this.phase = StellBallProjectile.Phase.VEHICLE_BOOSTING;
+				this.phase = Phase.VEHICLE_BOOSTING;
 			}
 		} else {
-			this.phase = StellBallProjectile.Phase.RETURNING;
+			this.phase = Phase.RETURNING;
 		}
 	}
 
@@ -611,11 +611,11 @@ public class StellBallProjectile extends Projectile {
 			this.m_20256_(Vec3.f_82478_);
 			if (this.holdTicks >= 100) {
 				this.restoreVehicleSpeed();
-				this.phase = StellBallProjectile.Phase.RETURNING;
+				this.phase = Phase.RETURNING;
 			}
 		} else {
 			this.restoreVehicleSpeed();
-			this.phase = StellBallProjectile.Phase.RETURNING;
+			this.phase = Phase.RETURNING;
 		}
 	}
 
@@ -729,7 +729,7 @@ public class StellBallProjectile extends Projectile {
 	public void m_7378_(CompoundTag tag) {
 		super.m_7378_(tag);
 		try {
-			this.phase = StellBallProjectile.Phase.valueOf(tag.m_128461_("phase"));
+			this.phase = Phase.valueOf(tag.m_128461_("phase"));
 		} catch (Exception e) {
 		}
 
