@@ -7,11 +7,10 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
-public class Item implements ItemLike {
+public class Item {
 	public Item(Properties properties) {}
 
 	public UseAnim m_6164_(ItemStack stack) { return UseAnim.NONE; }

@@ -1,15 +1,13 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.item;
 
-import net.minecraft.world.level.ItemLike;
-
 public class ItemStack {
 	public static final ItemStack f_41583_ = new ItemStack(null);
 
 	private final Item item;
 	private int count = 1;
 
-	public ItemStack(ItemLike item) { this.item = (Item) item; }
+	public ItemStack(Item item) { this.item = item; }
 
 	public boolean m_41619_() { return item == null || count <= 0; }
 	public Item m_41720_() { return m_41619_() ? null : item; }

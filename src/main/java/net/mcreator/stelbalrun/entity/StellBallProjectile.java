@@ -27,7 +27,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -67,12 +66,12 @@ public class StellBallProjectile extends Projectile {
 	public float spinAngle = 0.0F;
 
 	public StellBallProjectile(EntityType<? extends StellBallProjectile> type, Level level) {
-		super((EntityType) type, level);
+		super(type, level);
 		this.f_19794_ = true;
 	}
 
 	public StellBallProjectile(Level level, Player shooter) {
-		super((EntityType) StelBalRunModEntities.STELL_BALL_PROJECTILE.get(), level);
+		super(StelBalRunModEntities.STELL_BALL_PROJECTILE.get(), level);
 		this.m_5602_(shooter);
 		this.m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
 		this.f_19794_ = true;
@@ -629,7 +628,7 @@ public class StellBallProjectile extends Projectile {
 			this.clampVelocity();
 			if (this.m_20270_(owner) < 1.5) {
 				if (owner instanceof Player player && !this.m_9236_().f_46443_) {
-					ItemStack toGive = new ItemStack((ItemLike) StelBalRunModItems.STELL_BALL.get());
+					ItemStack toGive = new ItemStack(StelBalRunModItems.STELL_BALL.get());
 					if (player.m_21205_().m_41619_()) {
 						player.m_21008_(InteractionHand.MAIN_HAND, toGive);
 					} else {
@@ -655,7 +654,7 @@ public class StellBallProjectile extends Projectile {
 								&& (!(e instanceof Player player1) || !player1.m_7500_())
 								&& !this.chainedEntities.contains(e.m_20148_())
 				);
-		return (LivingEntity) list.stream().min(Comparator.comparingDouble(this::m_20270_)).orElse(null);
+		return list.stream().min(Comparator.comparingDouble(this::m_20270_)).orElse(null);
 	}
 
 	private LivingEntity findNearestTarget(double radius) {
@@ -668,7 +667,7 @@ public class StellBallProjectile extends Projectile {
 						box,
 						e -> e != owner && e.m_6084_() && e != ownerVehicle && (!(e instanceof Player player1) || !player1.m_7500_())
 				);
-		return (LivingEntity) list.stream().min(Comparator.comparingDouble(this::m_20270_)).orElse(null);
+		return list.stream().min(Comparator.comparingDouble(this::m_20270_)).orElse(null);
 	}
 
 	private void spawnTrailParticles() {
