@@ -92,8 +92,8 @@ public class StellBallProjectile extends Projectile {
 	private void clampVelocity() {
 		Vec3 vel = this.m_20184_();
 		double spd = vel.m_82553_();
-		if (spd > 2.5) {
-			this.m_20256_(vel.m_82490_(2.5 / spd));
+		if (spd > MAX_SPEED) {
+			this.m_20256_(vel.m_82490_(MAX_SPEED / spd));
 		}
 	}
 
@@ -446,7 +446,7 @@ public class StellBallProjectile extends Projectile {
 				this.target.m_6469_(this.m_9236_().m_269111_().m_269425_(), 1.0F * this.chargeLevel);
 			}
 
-			if (this.holdTicks >= 100) {
+			if (this.holdTicks >= MAX_HOLD_TICKS) {
 				this.target = null;
 				this.targetUUID = null;
 				this.holdPosition = null;
@@ -458,7 +458,7 @@ public class StellBallProjectile extends Projectile {
 	private void tickChaining() {
 		if (this.target == null || !this.target.m_6084_()) {
 			LivingEntity next = this.findNextChainTarget(20.0);
-			if (next != null && this.chainHitCount < 10) {
+			if (next != null && this.chainHitCount < MAX_CHAIN_HITS) {
 				this.target = next;
 				this.targetUUID = next.m_20148_();
 				this.chainedEntities.add(next.m_20148_());
@@ -473,7 +473,7 @@ public class StellBallProjectile extends Projectile {
 				.m_82520_(0.0, this.target.m_20206_() / 2.0, 0.0)
 				.m_82546_(this.m_20182_())
 				.m_82541_();
-		this.m_20256_(this.m_20184_().m_165921_(toTarget.m_82490_(2.5), 0.3));
+		this.m_20256_(this.m_20184_().m_165921_(toTarget.m_82490_(MAX_SPEED), 0.3));
 		this.clampVelocity();
 		if (this.target.m_20182_().m_82520_(0.0, this.target.m_20206_() / 2.0, 0.0).m_82554_(this.m_20182_()) < 1.0) {
 			this.target.f_19802_ = 0;
@@ -493,7 +493,7 @@ public class StellBallProjectile extends Projectile {
 				);
 			}
 
-			if (this.chainHitCount >= 10) {
+			if (this.chainHitCount >= MAX_CHAIN_HITS) {
 				this.phase = Phase.RETURNING;
 			} else {
 				LivingEntity next = this.findNextChainTarget(20.0);
@@ -578,7 +578,7 @@ public class StellBallProjectile extends Projectile {
 				Vec3 vel = this.vehicleTarget.m_20184_();
 				double horizSpd = Math.sqrt(vel.f_82479_ * vel.f_82479_ + vel.f_82481_ * vel.f_82481_);
 				if (horizSpd > 0.05) {
-					double boosted = Math.min(horizSpd * 1.08, 2.0);
+					double boosted = Math.min(horizSpd * 1.08, MAX_VEHICLE_SPEED);
 					double scale = boosted / horizSpd;
 					this.vehicleTarget.m_20334_(vel.f_82479_ * scale, vel.f_82480_, vel.f_82481_ * scale);
 				}
@@ -608,7 +608,7 @@ public class StellBallProjectile extends Projectile {
 					this.vehicleTarget.m_20189_() + Math.cos(angle) * 1.5
 			);
 			this.m_20256_(Vec3.f_82478_);
-			if (this.holdTicks >= 100) {
+			if (this.holdTicks >= MAX_HOLD_TICKS) {
 				this.restoreVehicleSpeed();
 				this.phase = Phase.RETURNING;
 			}
