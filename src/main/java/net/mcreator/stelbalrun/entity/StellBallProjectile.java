@@ -297,12 +297,11 @@ public class StellBallProjectile extends Projectile {
 	private void handleBlockHit(BlockHitResult hit) {
 		Vec3 vel = this.m_20184_();
 		Direction face = hit.m_82434_();
-		Vec3 vec = switch (face.m_122434_()) {
+		Vec3 reflected = switch (face.m_122434_()) {
 			case X -> new Vec3(-vel.f_82479_, vel.f_82480_, vel.f_82481_);
 			case Y -> new Vec3(vel.f_82479_, -vel.f_82480_, vel.f_82481_);
 			case Z -> new Vec3(vel.f_82479_, vel.f_82480_, -vel.f_82481_);
 		};
-		Vec3 reflected = vec;
 		this.m_20256_(reflected);
 		this.clampVelocity();
 		BlockPos pos = hit.m_82425_();

@@ -35,8 +35,7 @@ public class StellBallItem extends Item {
         boolean offIsStell = player.m_21206_().m_41720_() instanceof StellBallItem;
         // With a ball in both hands, only the main hand may start using it
         if (mainIsStell && offIsStell) {
-            InteractionHand chosen = InteractionHand.MAIN_HAND;
-            if (hand != chosen) {
+            if (hand != InteractionHand.MAIN_HAND) {
                 return InteractionResultHolder.m_19098_(player.m_21120_(hand));
             }
         }
@@ -104,7 +103,7 @@ public class StellBallItem extends Item {
                     if (lastTicksRemaining == -1) {
                         actualElapsed = partialTick;
                     } else {
-                        actualElapsed = (float)(lastTicksRemaining - ticksRemaining) + partialTick;
+                        actualElapsed = (lastTicksRemaining - ticksRemaining) + partialTick;
                         if (actualElapsed < 0f) actualElapsed = 0f;
                         if (actualElapsed > 2f) actualElapsed = 1f;
                     }
