@@ -650,7 +650,7 @@ public class StellBallProjectile extends Projectile {
 						box,
 						e -> e != owner
 								&& e.m_6084_() && e != ownerVehicle
-								&& (!(e instanceof Player player1) || !player1.m_7500_())
+								&& (!(e instanceof Player player) || !player.m_7500_())
 								&& !this.chainedEntities.contains(e.m_20148_())
 				);
 		return list.stream().min(Comparator.comparingDouble(this::m_20270_)).orElse(null);
@@ -664,7 +664,7 @@ public class StellBallProjectile extends Projectile {
 				.m_6443_(
 						LivingEntity.class,
 						box,
-						e -> e != owner && e.m_6084_() && e != ownerVehicle && (!(e instanceof Player player1) || !player1.m_7500_())
+						e -> e != owner && e.m_6084_() && e != ownerVehicle && (!(e instanceof Player player) || !player.m_7500_())
 				);
 		return list.stream().min(Comparator.comparingDouble(this::m_20270_)).orElse(null);
 	}

@@ -89,15 +89,15 @@ public class StellBallItem extends Item {
                     float      equipProcess,
                     float      swingProcess
             ) {
-                int s = (arm == HumanoidArm.RIGHT) ? 1 : -1;
-                poseStack.m_252880_(s * 0.56f, -0.52f, -0.72f);
+                int side = (arm == HumanoidArm.RIGHT) ? 1 : -1;
+                poseStack.m_252880_(side * 0.56f, -0.52f, -0.72f);
 
                 if (player.m_6117_() && player.m_21211_() == itemInHand) {
                     int ticksRemaining = player.m_21212_();
 
                     float chargeProgress = (72000f - ticksRemaining) + partialTick;
 
-                    float speedAtMax = Math.min(5f + (chargeProgress / 60f) * 55f, 60f);
+                    float spinSpeed = Math.min(5f + (chargeProgress / 60f) * 55f, 60f);
 
                     float actualElapsed;
                     if (lastTicksRemaining == -1) {
@@ -109,7 +109,7 @@ public class StellBallItem extends Item {
                     }
                     lastTicksRemaining = ticksRemaining;
 
-                    accumulatedAngle = (accumulatedAngle + speedAtMax * actualElapsed) % 360f;
+                    accumulatedAngle = (accumulatedAngle + spinSpeed * actualElapsed) % 360f;
 
                     poseStack.m_252781_(Axis.f_252403_.m_252977_(-accumulatedAngle));
 
