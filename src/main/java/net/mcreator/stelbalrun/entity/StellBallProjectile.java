@@ -280,7 +280,6 @@ public class StellBallProjectile extends Projectile {
 						.m_45547_(new ClipContext(current, next, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
 				if (hit.m_6662_() == HitResult.Type.BLOCK) {
 					this.handleBlockHit(hit);
-					step = this.m_20184_().m_82490_(1.0 / steps);
 					current = hit.m_82450_();
 					this.m_6034_(current.f_82479_, current.f_82480_, current.f_82481_);
 					break;
