@@ -466,14 +466,11 @@ public class StellBallProjectile extends Projectile {
 			}
 		}
 
-		Vec3 toTarget = this.target
-				.m_20182_()
-				.m_82520_(0.0, this.target.m_20206_() / 2.0, 0.0)
-				.m_82546_(this.m_20182_())
-				.m_82541_();
+		Vec3 aimPoint = this.target.m_20182_().m_82520_(0.0, this.target.m_20206_() / 2.0, 0.0);
+		Vec3 toTarget = aimPoint.m_82546_(this.m_20182_()).m_82541_();
 		this.m_20256_(this.m_20184_().m_165921_(toTarget.m_82490_(MAX_SPEED), 0.3));
 		this.clampVelocity();
-		if (this.target.m_20182_().m_82520_(0.0, this.target.m_20206_() / 2.0, 0.0).m_82554_(this.m_20182_()) < 1.0) {
+		if (aimPoint.m_82554_(this.m_20182_()) < 1.0) {
 			this.target.f_19802_ = 0;
 			this.target.m_6469_(this.m_9236_().m_269111_().m_269425_(), 3.0F * this.chargeLevel);
 			this.chainHitCount++;
